@@ -1,0 +1,179 @@
+package app.woodcutting.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDescriptor;
+import gg.normetro.client.util.Log;
+import gg.normetro.woodcutting.SquireWoodcutterConfig;
+import gg.normetro.woodcutting.SquireWoodcutterPlugin;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Player;
+import net.runelite.api.TileObject;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.coords.ScenePoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.entities.TileObjects;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Movement;
+import net.unethicalite.api.movement.pathfinder.Walker;
+
+@TaskDescriptor(name = "Walking to next tile", priority = 80)
+public class WalkToTileTask extends Task {
+    private static String[] strings;
+    private static int[] constants;
+    private final SquireWoodcutterPlugin plugin;
+    private final SquireWoodcutterConfig config;
+    private final int[] itemIds = new int[]{
+            constants[2],
+            constants[4],
+            constants[6],
+            constants[8]
+    };
+
+    static {
+        initConstants();
+        initStrings();
+    }
+
+    public void walkToWorldPoint(WorldPoint worldPoint) {
+        ScenePoint scenePoint = ScenePoint.fromWorld(worldPoint);
+        Movement.setDestination(scenePoint.getX(), scenePoint.getY());
+    }
+
+    @Inject
+    public WalkToTileTask(SquireWoodcutterPlugin plugin, SquireWoodcutterConfig config) {
+        this.plugin = plugin;
+        this.config = config;
+    }
+
+    @Override
+    public boolean run() {
+        if (isZero(config.fastTickChop() ? 1 : 0)) {
+            return false;
+        }
+        if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+            return false;
+        }
+
+        TileObject nearestTree = TileObjects.getNearest(object -> object.getName().contains(config.tree().getObjectName()));
+        if (isNull(nearestTree)) {
+            return false;
+        }
+
+        TreeLocation tile = TreeLocation.fromObject(nearestTree);
+
+        Player localPlayer = Players.getLocal();
+        if (isNull(tile)) {
+            return false;
+        }
+
+        if (isNonZero(Players.getLocal().isMoving() ? 1 : 0) && !isZero(isChopping() ? 1 : 0) || !isAtMost(localPlayer.distanceTo(nearestTree), plugin.getChopLimit())) {
+            return false;
+        }
+
+        WorldPoint nextTile = findWalkableTile(nearestTree, tile);
+
+        useInventoryItems();
+
+        if (isAtLeast(plugin.getTicksSinceXp(), constants[9]) && isNull(nextTile) && isZero(Players.getLocal().isMoving() ? 1 : 0)) {
+            Log.info(strings[constants[1]]);
+            Movement.walkTo(plugin.getTreeArea().getRandom());
+            return true;
+        }
+
+        walkToWorldPoint(nextTile);
+
+        return true;
+    }
+
+    private static boolean isAtMost(int value, int limit) {
+        return value <= limit;
+    }
+
+    private WorldPoint findWalkableTile(TileObject nearestTree, TreeLocation tile) {
+        WorldPoint playerWorldPoint = Players.getLocal().getWorldLocation();
+        // A tile inside the tree's area, next to the player but not the player's own tile
+        return Walker.nearestWalkableTile(nearestTree.getWorldLocation(), point -> (!isNonZero(tile.getArea().contains(point) ? 1 : 0) || !isAtMost(point.distanceTo(playerWorldPoint), constants[3]) || !isNonZero(point.distanceTo(playerWorldPoint))) ? constants[1] != 0 : (constants[3] != 0));
+    }
+
+    private boolean isChopping() {
+        return isNotEqual(Players.getLocal().getAnimation(), constants[10]) && isNotEqual(Players.getLocal().getAnimation(), constants[11]) ? constants[1] != 0 : constants[3] != 0;
+    }
+
+    private void useInventoryItems() {
+        if (isNonZero(Inventory.contains(itemIds) ? 1 : 0)) {
+            Inventory.getFirst(itemIds).useOn(Inventory.getFirst(constants[12]));
+        }
+        else if (isNonZero(Inventory.contains(constants[13]) ? 1 : 0)) {
+            Inventory.getFirst(constants[14]).useOn(
+                    Inventory.getFirst(constants[13]));
+
+        }
+    }
+
+    private static boolean isAtLeast(int value, int limit) {
+        return value >= limit;
+    }
+
+    private static boolean isNotEqual(int first, int second) {
+        return first != second;
+    }
+
+    private static boolean isNull(Object value) {
+        return value == null;
+    }
+
+    private static boolean isZero(int value) {
+        return value == 0;
+    }
+
+    private static boolean isNonZero(int value) {
+        return value != 0;
+    }
+
+    private static void initConstants() {
+        constants = new int[15];
+        constants[0] = 4;
+        constants[1] = 0;
+        constants[2] = 249;
+        constants[3] = 1;
+        constants[4] = 251;
+        constants[5] = 2;
+        constants[6] = 253;
+        constants[7] = 3;
+        constants[8] = 255;
+        constants[9] = 12;
+        constants[10] = 5249;
+        constants[11] = 1248;
+        constants[12] = 1939;
+        constants[13] = 6332;
+        constants[14] = 946;
+    }
+
+    private static void initStrings() {
+        strings = new String[constants[3]];
+        strings[constants[1]] = decrypt("UGzxnkHsGkD9S61tZWHHRTB2fPJqw0aNXYG/o5VOi8QG3S3Pp3N79aF5F1qXk33vTAhHXkvk75U=", "cXSTL");
+    }
+
+    // Base64-decodes the text and decrypts it with Blowfish, keyed by the MD5 of the key
+    private static String decrypt(String encoded, String key) {
+        try {
+            SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(constants[5], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+}
