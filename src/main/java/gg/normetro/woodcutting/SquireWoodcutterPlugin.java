@@ -150,7 +150,7 @@ public class SquireWoodcutterPlugin
         }
     }
 
-    private void setupInventory() {
+    public void setupInventory() {
         if (nonZero(this.getInventorySetup().matchesInventory() ? 1 : 0)) {
             return;
         }

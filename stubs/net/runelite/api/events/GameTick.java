@@ -1,0 +1,6 @@
+// Stand-in for the game client's API, written only to let the plugin run here.
+package net.runelite.api.events;
+
+public class GameTick
+{
+}

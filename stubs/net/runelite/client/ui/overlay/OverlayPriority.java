@@ -1,0 +1,7 @@
+// Stand-in for the game client's API, written only to let the plugin run here.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPriority
+{
+	LOW
+}
