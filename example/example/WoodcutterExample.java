@@ -38,6 +38,8 @@ public final class WoodcutterExample
 	/** Where the player stands: inside the plugin's tree area. */
 	public static final WorldPoint START = new WorldPoint(3705, 3835, 0);
 
+	private static final int TREE_ID = 9036;
+
 	private static final Map<TreeType, Integer> LOG_IDS = Map.of(TreeType.TEAK, 6333, TreeType.MAHOGANY, 6332,
 			TreeType.REDWOOD, 19669);
 
@@ -122,7 +124,7 @@ public final class WoodcutterExample
 		for (WorldPoint tile : List.of(new WorldPoint(3707, 3835, 0), new WorldPoint(3703, 3838, 0),
 				new WorldPoint(3712, 3831, 0)))
 		{
-			client.getTileObjects().add(new TileObject(LOG_IDS.get(tree) + 1000, tree.getObjectName(), tile, "Chop down"));
+			client.getTileObjects().add(new TileObject(TREE_ID, tree.getObjectName(), tile, "Chop down"));
 		}
 		client.getTileItems().add(new TileItem("Bird nest", new WorldPoint(3706, 3837, 0)));
 		client.getInventory().addAll(List.of(new Item(1359, "Rune axe", 1), new Item(946, "Knife", 1),

@@ -80,7 +80,7 @@ public class TaskManager
 	{
 		task.sleepTicks = 0;
 		boolean acted = task.run();
-		sleepTicks = task.sleepTicks;
+		sleepTicks = Math.max(sleepTicks, task.sleepTicks);
 		if (acted)
 		{
 			currentTask = descriptor(task).name();
