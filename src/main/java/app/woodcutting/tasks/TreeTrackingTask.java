@@ -41,7 +41,7 @@ public class TreeTrackingTask extends Task {
                 lastTrackedTree = trackedTrees.get(0);
             }
 
-            if (trees == null && lastTrackedTree != null) {
+            if (trees.isEmpty() && lastTrackedTree != null) {
                 WorldPoint destination = lastTrackedTree.getArea().getNearest();
                 Log.info("No trees found, walking to first tree, which is + " + trackedTrees.get(0));
                 Movement.setDestination(destination);

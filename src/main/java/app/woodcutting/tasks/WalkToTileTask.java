@@ -89,7 +89,9 @@ public class WalkToTileTask extends Task {
             return true;
         }
 
-        walkToWorldPoint(nextTile);
+        if (nextTile != null) {
+            walkToWorldPoint(nextTile);
+        }
 
         return true;
     }
@@ -109,10 +111,10 @@ public class WalkToTileTask extends Task {
     }
 
     private void useInventoryItems() {
-        if (isNonZero(Inventory.contains(itemIds) ? 1 : 0)) {
+        if (isNonZero(Inventory.contains(itemIds) ? 1 : 0) && Inventory.contains(constants[12])) {
             Inventory.getFirst(itemIds).useOn(Inventory.getFirst(constants[12]));
         }
-        else if (isNonZero(Inventory.contains(constants[13]) ? 1 : 0)) {
+        else if (isNonZero(Inventory.contains(constants[13]) ? 1 : 0) && Inventory.contains(constants[14])) {
             Inventory.getFirst(constants[14]).useOn(
                     Inventory.getFirst(constants[13]));
 

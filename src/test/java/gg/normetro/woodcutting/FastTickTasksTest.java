@@ -10,6 +10,7 @@ import example.WoodcutterExample;
 
 import java.util.List;
 
+import net.runelite.api.Item;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.items.Inventory;
 
@@ -54,6 +55,21 @@ class FastTickTasksTest
 		harness.player.setWorldLocation(far);
 		harness.tick(1);
 		assertEquals(far, harness.player.getWorldLocation());
+
+		harness = new Harness(0, "fastTickChop", "true");
+		harness.client.setRunEnabled(true);
+		harness.player.setWorldLocation(new WorldPoint(3703, 3835, 0));
+		harness.player.setMoving(true);
+		assertEquals(List.of("use Guam leaf on Swamp tar"), harness.tick(1));
+		assertEquals("Walking to next tile", harness.currentTask());
+
+		harness.player.setWorldLocation(WoodcutterExample.START);
+		harness.player.setMoving(false);
+		harness.client.getInventory().removeIf(item -> item.getId() == 1939);
+		assertEquals(List.of("walk 3706,3834,0"), harness.tick(1));
+		harness.client.getInventory().removeIf(item -> item.getId() == 249 || item.getId() == 946);
+		harness.client.getInventory().add(new Item(6332, "Mahogany logs", 1));
+		assertEquals(1, harness.tick(1).size());
 	}
 
 	@Test
