@@ -119,7 +119,7 @@ public class SquireWoodcutterPlugin
 
         this.setInventorySetup(new InventorySetup());
 
-        if (nonNull(Players.getLocal())) {
+        if (Players.getLocal() != null) {
             setArea(Players.getLocal().getWorldArea());
             this.setupInventory();
         }
@@ -132,26 +132,26 @@ public class SquireWoodcutterPlugin
 
     @Subscribe
     public void onExperienceGained(final ExperienceGained event) {
-        if (same(event.getSkill(), Skill.WOODCUTTING)) {
+        if (event.getSkill() == Skill.WOODCUTTING) {
             this.ticksSinceXp = constants[0];
         }
     }
 
     @Subscribe
     public void onChatMessage(final ChatMessage event) {
-        if (notSame(event.getType(), ChatMessageType.GAMEMESSAGE) &&
-            notSame(event.getType(), ChatMessageType.SPAM)) {
+        if (event.getType() != ChatMessageType.GAMEMESSAGE &&
+            event.getType() != ChatMessageType.SPAM) {
             return;
         }
 
         final String message = event.getMessage();
-        if (nonZero(message.contains(decodedStrings[constants[13]]) ? 1 : 0)) {
+        if (message.contains(decodedStrings[constants[13]])) {
             SquireWoodcutterPlugin.logCount += constants[15];
         }
     }
 
     public void setupInventory() {
-        if (nonZero(this.getInventorySetup().matchesInventory() ? 1 : 0)) {
+        if (this.getInventorySetup().matchesInventory()) {
             return;
         }
 
@@ -161,19 +161,19 @@ public class SquireWoodcutterPlugin
 
         final Item axe = Inventory.getFirst(i -> axeIds.contains(i.getId()));
 
-        if (nonNull(matchedItem)) {
+        if (matchedItem != null) {
             this.getInventorySetup().add(matchedItem.getId(), constants[15]);
         }
 
-        if (nonNull(uncutLog)) {
-            if (zero(config.tree().getName().toLowerCase().contains(decodedStrings[constants[16]]) ? 1 : 0)) {
-                if (nonZero(Inventory.contains(constants[24]) ? 1 : 0)) {
+        if (uncutLog != null) {
+            if (!config.tree().getName().toLowerCase().contains(decodedStrings[constants[16]])) {
+                if (Inventory.contains(constants[24])) {
                     this.getInventorySetup().add(constants[24], constants[15]);
                 }
             }
 
-            if (zero(config.tree().getName().toLowerCase().contains(decodedStrings[constants[17]]) ? 1 : 0)) {
-                if (nonZero(Inventory.contains(constants[25]) ? 1 : 0)) {
+            if (!config.tree().getName().toLowerCase().contains(decodedStrings[constants[17]])) {
+                if (Inventory.contains(constants[25])) {
                     this.getInventorySetup().add(constants[25], constants[15]);
                 }
             }
@@ -181,7 +181,7 @@ public class SquireWoodcutterPlugin
             this.getInventorySetup().add(uncutLog.getId(), constants[15]);
         }
 
-        if (nonNull(axe)) {
+        if (axe != null) {
             this.getInventorySetup().add(axe.getId(), constants[15]);
             this.getInventorySetup().add(constants[26], constants[15]);
             this.getInventorySetup().add(constants[27]);
@@ -241,14 +241,6 @@ public class SquireWoodcutterPlugin
         return lastTime;
     }
 
-    private static boolean same(final Object x, final Object y) {
-        return x==y;
-    }
-
-    private static boolean nonNull(final Object object) {
-        return object!=null;
-    }
-
     public WorldArea getArea() {
         return area;
     }
@@ -275,18 +267,6 @@ public class SquireWoodcutterPlugin
 
     public Instant getStarted() {
         return started;
-    }
-
-    private static boolean nonZero(final int left) {
-        return left!=0;
-    }
-
-    private static boolean notSame(final Object x, final Object y) {
-        return x!=y;
-    }
-
-    private static boolean zero(final int left) {
-        return left==0;
     }
 
     private static boolean less(final int x, final int y) {
