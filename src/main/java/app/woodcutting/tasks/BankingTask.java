@@ -51,35 +51,35 @@ public class BankingTask extends Task
     @Override
     public boolean run()
     {
-        if (isNonZero(config.bank() ? 1 : 0) && !isNonZero(config.cutLogs() ? 1 : 0))
+        if (config.bank() && !config.cutLogs())
         {
-            if (isZero(Movement.shouldWalk() ? 1 : 0)) {
+            if (!Movement.shouldWalk()) {
                 return ints[0] != 0;
             }
-            if (isZero(Inventory.isFull() ? 1 : 0) && isZero(Bank.isOpen() ? 1 : 0)) {
+            if (!Inventory.isFull() && !Bank.isOpen()) {
                 return ints[0] != 0;
             }
-            if (isNonZero(plugin.getInventorySetup().matchesInventory() ? 1 : 0))
+            if (plugin.getInventorySetup().matchesInventory())
             {
                 Bank.close();
                 return ints[1] != 0;
             }
 
-            if (isZero(Bank.isOpen() ? 1 : 0))
+            if (!Bank.isOpen())
             {
-                if (isNonZero(Bank.open() ? 1 : 0))
+                if (Bank.open())
                 {
                     return ints[1] != 0;
                 }
 
                 BankLocation nearest = BankLocation.getNearest();
 
-                if (isSame(config.tree(), TreeType.REDWOOD)
-                        && isNonZero(Static.getClient().getPlane()))
+                if (config.tree() == TreeType.REDWOOD
+                        && Static.getClient().getPlane() != 0)
                 {
                     TileObject tree = TileObjects.getNearest(object ->
                             object.hasAction(strings[ints[2]]));
-                    if (isNotNull(tree))
+                    if (tree != null)
                     {
                         tree.interact(strings[ints[0]]);
                         return ints[1] != 0;
@@ -100,14 +100,6 @@ public class BankingTask extends Task
         }
 
         return ints[0] != 0;
-    }
-
-    private static boolean isNotNull(Object o1) {
-        return o1 != null;
-    }
-
-    private static boolean isSame(Object o, Object o1) {
-        return o == o1;
     }
 
     private static void initInts() {
@@ -159,11 +151,4 @@ public class BankingTask extends Task
         initStrings();
         LOG = LoggerFactory.getLogger(app.woodcutting.tasks.BankingTask.class);
     }
-
-    
-    private static boolean isNonZero(int ints) {
-        return ints != 0;
-    }
-
-    private static boolean isZero(int ints) { return ints == 0; }
 }

@@ -42,19 +42,19 @@ public class DropLogsTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(config.bank() ? 1 : 0) && isZero(config.fastTickChop() ? 1 : 0)
-                && !isNonZero(config.cutLogs() ? 1 : 0))
+        if (!config.bank() && !config.fastTickChop()
+                && !config.cutLogs())
         {
-            if (isNonZero(Inventory.isFull() ? 1 : 0))
+            if (Inventory.isFull())
             {
                 finished = ints[1] != 0;
             }
-            else if(isZero(Inventory.contains(item-> item.getName()
-                    .toLowerCase().contains(strings[ints[3]])) ? 1 : 0))
+            else if(!Inventory.contains(item-> item.getName()
+                    .toLowerCase().contains(strings[ints[3]])))
                 finished = ints[0] != 0;
 
 
-            if (isZero(finished ? 1 : 0))
+            if (!finished)
             {
                 return ints[0] != 0;
             }
@@ -65,7 +65,7 @@ public class DropLogsTask extends Task
                     .toLowerCase().contains(strings[ints[1]])))
             {
                 item.interact(strings[ints[0]]);
-                if (isZero(--x)) {
+                if (--x == 0) {
                     return ints[1] != 0;
                 }
             }
@@ -74,14 +74,6 @@ public class DropLogsTask extends Task
         }
 
         return ints[0] != 0;
-    }
-
-    private static boolean isZero(int b) {
-        return b == 0;
-    }
-
-    private static boolean isNonZero(int b) {
-        return b != 0;
     }
 
     private static boolean isLess(int a, int b) {

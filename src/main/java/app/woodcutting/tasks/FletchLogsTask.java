@@ -38,27 +38,27 @@ public class FletchLogsTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(config.cutLogs() ? 1 : 0))
+        if (!config.cutLogs())
         {
             return ints[0] != 0;
         }
 
-        if (isZero(Inventory.contains(ItemID.KNIFE) ? 1 : 0))
+        if (!Inventory.contains(ItemID.KNIFE))
         {
             return ints[0] != 0;
         }
 
-        if (isZero(Inventory.isFull() ? 1 : 0))
+        if (!Inventory.isFull())
         {
             return ints[0] != 0;
         }
 
-        if (isNonZero(Players.getLocal().isAnimating() ? 1 : 0))
+        if (Players.getLocal().isAnimating())
         {
             return ints[1] != 0;
         }
 
-        if (isZero(Tabs.isOpen(Tab.INVENTORY) ? 1 : 0))
+        if (!Tabs.isOpen(Tab.INVENTORY))
         {
             Tabs.open(Tab.INVENTORY);
             return ints[1] != 0;
@@ -67,14 +67,14 @@ public class FletchLogsTask extends Task
         Item logs = Inventory.getFirst(item -> item.getName()
                 .toLowerCase().endsWith(strings[ints[0]]));
 
-        if (isNull(logs))
+        if (logs == null)
         {
             return ints[0] != 0;
         }
 
         Item knife = Inventory.getFirst(ItemID.KNIFE);
 
-        if (isNonZero(Production.isOpen() ? 1 : 0))
+        if (Production.isOpen())
         {
             Production.choosePreviousOption();
             sleep(ints[3]);
@@ -84,10 +84,6 @@ public class FletchLogsTask extends Task
         logs.useOn(knife);
         sleep(ints[4]);
         return ints[1] != 0;
-    }
-
-    private static boolean isNonZero(int b) {
-        return b != 0;
     }
 
     private static boolean isLess(int a, int b) {
@@ -127,12 +123,6 @@ public class FletchLogsTask extends Task
         ints[3] = 0xA6 ^ 0xA2;
         ints[4] = "  ".length();
     }
-
-    private static boolean isNull(Object o) {
-        return o == null;
-    }
-
-    private static boolean isZero(int ints) { return ints == 0; }
 
     private static void initStrings() {
         strings = new String[ints[1]];

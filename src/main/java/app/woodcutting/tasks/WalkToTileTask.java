@@ -56,26 +56,26 @@ public class WalkToTileTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(config.fastTickChop() ? 1 : 0)) {
+        if (!config.fastTickChop()) {
             return false;
         }
-        if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+        if (Inventory.isFull()) {
             return false;
         }
 
         TileObject nearestTree = TileObjects.getNearest(object -> object.getName().contains(config.tree().getObjectName()));
-        if (isNull(nearestTree)) {
+        if (nearestTree == null) {
             return false;
         }
 
         TreeLocation tile = TreeLocation.fromObject(nearestTree);
 
         Player localPlayer = Players.getLocal();
-        if (isNull(tile)) {
+        if (tile == null) {
             return false;
         }
 
-        if (isNonZero(Players.getLocal().isMoving() ? 1 : 0) && !isZero(isChopping() ? 1 : 0) || !isAtMost(localPlayer.distanceTo(nearestTree), plugin.getChopLimit())) {
+        if (Players.getLocal().isMoving() && isChopping() || localPlayer.distanceTo(nearestTree) > plugin.getChopLimit()) {
             return false;
         }
 
@@ -83,7 +83,7 @@ public class WalkToTileTask extends Task {
 
         useInventoryItems();
 
-        if (isAtLeast(plugin.getTicksSinceXp(), constants[9]) && isNull(nextTile) && isZero(Players.getLocal().isMoving() ? 1 : 0)) {
+        if (plugin.getTicksSinceXp() >= constants[9] && nextTile == null && !Players.getLocal().isMoving()) {
             Log.info(strings[constants[1]]);
             Movement.walkTo(plugin.getTreeArea().getRandom());
             return true;
@@ -96,49 +96,25 @@ public class WalkToTileTask extends Task {
         return true;
     }
 
-    private static boolean isAtMost(int value, int limit) {
-        return value <= limit;
-    }
-
     private WorldPoint findWalkableTile(TileObject nearestTree, TreeLocation tile) {
         WorldPoint playerWorldPoint = Players.getLocal().getWorldLocation();
         // A tile inside the tree's area, next to the player but not the player's own tile
-        return Walker.nearestWalkableTile(nearestTree.getWorldLocation(), point -> (!isNonZero(tile.getArea().contains(point) ? 1 : 0) || !isAtMost(point.distanceTo(playerWorldPoint), constants[3]) || !isNonZero(point.distanceTo(playerWorldPoint))) ? constants[1] != 0 : (constants[3] != 0));
+        return Walker.nearestWalkableTile(nearestTree.getWorldLocation(), point -> (!tile.getArea().contains(point) || point.distanceTo(playerWorldPoint) > constants[3] || point.distanceTo(playerWorldPoint) == 0) ? constants[1] != 0 : (constants[3] != 0));
     }
 
     private boolean isChopping() {
-        return isNotEqual(Players.getLocal().getAnimation(), constants[10]) && isNotEqual(Players.getLocal().getAnimation(), constants[11]) ? constants[1] != 0 : constants[3] != 0;
+        return Players.getLocal().getAnimation() != constants[10] && Players.getLocal().getAnimation() != constants[11] ? constants[1] != 0 : constants[3] != 0;
     }
 
     private void useInventoryItems() {
-        if (isNonZero(Inventory.contains(itemIds) ? 1 : 0) && Inventory.contains(constants[12])) {
+        if (Inventory.contains(itemIds) && Inventory.contains(constants[12])) {
             Inventory.getFirst(itemIds).useOn(Inventory.getFirst(constants[12]));
         }
-        else if (isNonZero(Inventory.contains(constants[13]) ? 1 : 0) && Inventory.contains(constants[14])) {
+        else if (Inventory.contains(constants[13]) && Inventory.contains(constants[14])) {
             Inventory.getFirst(constants[14]).useOn(
                     Inventory.getFirst(constants[13]));
 
         }
-    }
-
-    private static boolean isAtLeast(int value, int limit) {
-        return value >= limit;
-    }
-
-    private static boolean isNotEqual(int first, int second) {
-        return first != second;
-    }
-
-    private static boolean isNull(Object value) {
-        return value == null;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
 
     private static void initConstants() {
