@@ -46,10 +46,6 @@ public class WCGInfoBox extends OverlayPanel {
         setPriority(OverlayPriority.LOW);
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
-
     private final TaskManager taskManager;
 
     private static String decryptWithDigest(String encrypted, String key) {
@@ -89,7 +85,7 @@ public class WCGInfoBox extends OverlayPanel {
 
     @Override
     public Dimension render(Graphics2D graphics) {
-        if (isNonZero(plugin.isPaintDisabled() ? 1 : 0)) {
+        if (plugin.isPaintDisabled()) {
             return null;
         }
 
@@ -161,14 +157,10 @@ public class WCGInfoBox extends OverlayPanel {
     public long hourlyRate(int count) {
         final Duration time = Duration.between(plugin.getStarted(), Instant.now());
 
-        if (isZero(time.isZero() ? 1 : 0)) {
+        if (!time.isZero()) {
             return (int) ((count * (double) Duration.ofHours(1).toMillis()) / time.toMillis());
         }
         return 0;
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
     }
 
     private static void initConstants() {
