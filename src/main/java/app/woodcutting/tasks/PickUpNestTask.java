@@ -92,7 +92,7 @@ public class PickUpNestTask extends Task
 
 		nest.interact(STRINGS[0]);
 
-		SquireWoodcutterPlugin.treeCount += 1;
+		SquireWoodcutterPlugin.nestCount += 1;
 
 		return true;
 	}

@@ -59,9 +59,9 @@ public class SquireWoodcutterPlugin
     extends SquirePlugin {
     @Inject
     private WCGInfoBox infoBox;
-    public static int treeCount;
+    public static int nestCount;
     public static int logCount;
-    private final int maxTrees;
+    private final int chopLimit;
     private final List<Integer> axeIds;
     private final List<Integer> extraItemIds;
     private WorldArea area;
@@ -89,7 +89,7 @@ public class SquireWoodcutterPlugin
 
         extraItemIds = List.of(constants[9], constants[10], constants[11], constants[12]);
 
-        maxTrees = constants[13];
+        chopLimit = constants[13];
 
         ticksSinceXp = constants[0];
     }
@@ -227,7 +227,7 @@ public class SquireWoodcutterPlugin
     public int getTicksSinceXp() {
         return this.ticksSinceXp;
     }
-    public int getChopLimit() { return this.maxTrees; }
+    public int getChopLimit() { return this.chopLimit; }
 
     public void setArea(final WorldArea area) {
         this.area = area;

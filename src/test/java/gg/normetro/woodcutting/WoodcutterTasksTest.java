@@ -78,11 +78,11 @@ class WoodcutterTasksTest
 	void picksUpANestCloserThanSixTiles()
 	{
 		Harness harness = new Harness(1, "pickUpNest", "true");
-		int nests = SquireWoodcutterPlugin.treeCount;
+		int nests = SquireWoodcutterPlugin.nestCount;
 		List<String> sent = harness.tick(1);
 		assertEquals(1, sent.size());
 		assertTrue(sent.get(0).startsWith("interact Bird nest"));
-		assertEquals(nests + 1, SquireWoodcutterPlugin.treeCount);
+		assertEquals(nests + 1, SquireWoodcutterPlugin.nestCount);
 
 		harness.client.getTileItems().set(0, new TileItem("Bird nest", new WorldPoint(3711, 3835, 0)));
 		assertEquals(List.of("interact Teak tree [Chop down]"), harness.tick(1));

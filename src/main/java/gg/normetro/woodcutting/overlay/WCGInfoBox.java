@@ -126,7 +126,7 @@ public class WCGInfoBox extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(labels[constants[8]])
-                .right(SquireWoodcutterPlugin.treeCount + "")
+                .right(SquireWoodcutterPlugin.nestCount + "")
                 .build());
 
         int gg = constants[9];
