@@ -67,11 +67,11 @@ public class TreeTrackingTask extends Task {
                 }
             }
 
-            TreeLocation tile = TreeLocation.fromObject(nearestTree);
-            if (trackedTrees.contains(tile)) {
+            TreeLocation treeLocation = TreeLocation.fromObject(nearestTree);
+            if (trackedTrees.contains(treeLocation)) {
                 return false;
             }
-            trackedTrees.add(tile);
+            trackedTrees.add(treeLocation);
             return true;
         }
         return false;

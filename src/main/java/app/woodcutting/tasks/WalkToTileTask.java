@@ -68,10 +68,10 @@ public class WalkToTileTask extends Task {
             return false;
         }
 
-        TreeLocation tile = TreeLocation.fromObject(nearestTree);
+        TreeLocation treeLocation = TreeLocation.fromObject(nearestTree);
 
         Player localPlayer = Players.getLocal();
-        if (tile == null) {
+        if (treeLocation == null) {
             return false;
         }
 
@@ -79,7 +79,7 @@ public class WalkToTileTask extends Task {
             return false;
         }
 
-        WorldPoint nextTile = findWalkableTile(nearestTree, tile);
+        WorldPoint nextTile = findWalkableTile(nearestTree, treeLocation);
 
         useInventoryItems();
 
@@ -96,10 +96,10 @@ public class WalkToTileTask extends Task {
         return true;
     }
 
-    private WorldPoint findWalkableTile(TileObject nearestTree, TreeLocation tile) {
+    private WorldPoint findWalkableTile(TileObject nearestTree, TreeLocation treeLocation) {
         WorldPoint playerWorldPoint = Players.getLocal().getWorldLocation();
         // A tile inside the tree's area, next to the player but not the player's own tile
-        return Walker.nearestWalkableTile(nearestTree.getWorldLocation(), point -> (!tile.getArea().contains(point) || point.distanceTo(playerWorldPoint) > constants[3] || point.distanceTo(playerWorldPoint) == 0) ? constants[1] != 0 : (constants[3] != 0));
+        return Walker.nearestWalkableTile(nearestTree.getWorldLocation(), point -> (!treeLocation.getArea().contains(point) || point.distanceTo(playerWorldPoint) > constants[3] || point.distanceTo(playerWorldPoint) == 0) ? constants[1] != 0 : (constants[3] != 0));
     }
 
     private boolean isChopping() {
