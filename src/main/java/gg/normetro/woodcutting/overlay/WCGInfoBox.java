@@ -129,8 +129,7 @@ public class WCGInfoBox extends OverlayPanel {
                 .right(SquireWoodcutterPlugin.nestCount + "")
                 .build());
 
-        int gg = constants[9];
-        panelComponent.setPreferredSize(new Dimension(gg + constants[10], constants[1]));
+        panelComponent.setPreferredSize(new Dimension(constants[9] + constants[10], constants[1]));
         return super.render(graphics);
     }
 
