@@ -17,7 +17,6 @@ import javax.inject.Inject;
 
 import net.runelite.api.Player;
 import net.runelite.api.TileObject;
-import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.items.Bank;
@@ -138,8 +137,6 @@ public class FastChopTask extends Task
 			return false;
 		}
 
-		WorldPoint playerLocation;
-
 		Player player = Players.getLocal();
 
 		if (player == null){
@@ -147,8 +144,7 @@ public class FastChopTask extends Task
 		}
 
 
-		playerLocation = player.getWorldLocation();
-		if(playerLocation.isInArea(this.plugin.getTreeArea()))
+		if(player.getWorldLocation().isInArea(this.plugin.getTreeArea()))
 		{
 			if(!Movement.isRunEnabled() && Movement.getRunEnergy() >= 1)
 			{
