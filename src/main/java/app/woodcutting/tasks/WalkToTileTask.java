@@ -15,6 +15,7 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.runelite.api.ItemID;
 import net.runelite.api.Player;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
@@ -133,7 +134,7 @@ public class WalkToTileTask extends Task {
         constants[11] = 1248;
         constants[12] = 1939;
         constants[13] = 6332;
-        constants[14] = 946;
+        constants[14] = ItemID.KNIFE;
     }
 
     private static void initStrings() {
