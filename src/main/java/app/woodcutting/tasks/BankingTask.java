@@ -149,6 +149,6 @@ public class BankingTask extends Task
     static {
         initInts();
         initStrings();
-        LOG = LoggerFactory.getLogger(app.woodcutting.tasks.BankingTask.class);
+        LOG = LoggerFactory.getLogger(BankingTask.class);
     }
 }
