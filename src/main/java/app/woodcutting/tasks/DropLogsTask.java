@@ -59,13 +59,13 @@ public class DropLogsTask extends Task
                 return ints[0] != 0;
             }
 
-            int x = ints[2];
+            int dropsLeft = ints[2];
 
             for (Item item : Inventory.getAll(item -> item.getName()
                     .toLowerCase().contains(strings[ints[1]])))
             {
                 item.interact(strings[ints[0]]);
-                if (--x == 0) {
+                if (--dropsLeft == 0) {
                     return ints[1] != 0;
                 }
             }
